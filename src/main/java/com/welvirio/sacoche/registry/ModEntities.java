@@ -43,7 +43,7 @@ public final class ModEntities {
      * use the registry name.
      */
     public static final RegistryObject<EntityType<SacocheProjectile>> SACOCHE_PROJECTILE = ENTITIES.register("sacoche_lancee",
-            () -> EntityType.Builder.m_20704_(SacocheProjectile::new, MobCategory.MISC)
+            () -> EntityType.Builder.<SacocheProjectile>m_20704_(SacocheProjectile::new, MobCategory.MISC)
                     .m_20699_(0.8F, 0.8F)
                     .m_20702_(8)
                     .m_20717_(10)

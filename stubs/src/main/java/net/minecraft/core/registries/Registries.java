@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's Registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.CreativeModeTab;
+
+public final class Registries {
+    public static final ResourceKey<Registry<DamageType>> f_268580_ =
+            ResourceKey.createRegistryKey(new ResourceLocation("damage_type"));
+    public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ =
+            ResourceKey.createRegistryKey(new ResourceLocation("creative_mode_tab"));
+
+    private Registries() {}
+}

@@ -1,0 +1,36 @@
+// Stand-in for Minecraft's SynchedEntityData.
+package net.minecraft.network.syncher;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.Entity;
+
+public class SynchedEntityData {
+    private final Map<EntityDataAccessor<?>, Object> values = new LinkedHashMap<>();
+
+    public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, Class<T> serializer) {
+        return new EntityDataAccessor<>();
+    }
+
+    public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
+        values.put(key, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T m_135370_(EntityDataAccessor<T> key) {
+        return (T) values.get(key);
+    }
+
+    public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
+        if (!values.containsKey(key)) {
+            throw new IllegalStateException("Synced value was never defined");
+        }
+        values.put(key, value);
+    }
+
+    @Override
+    public String toString() {
+        return values.values().toString();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's GameType.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, CREATIVE;
+
+    public int m_46392_() {
+        return ordinal();
+    }
+}
