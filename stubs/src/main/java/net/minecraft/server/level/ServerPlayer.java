@@ -1,9 +1,11 @@
 // Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.OptionalInt;
+import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.Main;
@@ -29,6 +31,7 @@ public class ServerPlayer extends Player {
         super(level);
         this.f_8924_ = server;
         this.name = name;
+        setUUID(UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)));
     }
 
     public void print(String line) {

@@ -84,6 +84,10 @@ public abstract class Entity {
         return uuid;
     }
 
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
+    }
+
     public double m_20185_() {
         return x;
     }

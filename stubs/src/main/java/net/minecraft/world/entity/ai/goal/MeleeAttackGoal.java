@@ -13,6 +13,7 @@ public class MeleeAttackGoal extends Goal {
     private final double speed;
     private int untilNewPath;
     private int cooldown;
+    private int lastStartCheck = -20;
 
     public MeleeAttackGoal(PathfinderMob mob, double speed, boolean followEvenIfNotSeen) {
         this.mob = mob;
@@ -20,15 +21,20 @@ public class MeleeAttackGoal extends Goal {
         m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
+    /** Tries to start at most once a second. */
     @Override
     public boolean m_8036_() {
-        LivingEntity target = mob.m_5448_();
-        return target != null && target.m_6084_();
+        if (mob.f_19797_ - lastStartCheck < 20) {
+            return false;
+        }
+        lastStartCheck = mob.f_19797_;
+        return m_8045_();
     }
 
     @Override
     public boolean m_8045_() {
-        return m_8036_() && !(mob.m_5448_() instanceof Player player && (player.m_7500_() || player.m_5833_()));
+        LivingEntity target = mob.m_5448_();
+        return target != null && target.m_6084_() && !(target instanceof Player player && (player.m_7500_() || player.m_5833_()));
     }
 
     @Override
