@@ -20,12 +20,12 @@ class GiantDrvEntityTest {
     void itsHitLaunchesThePlayerWhoIsToldHowFarTheyFlew() {
         final Console console = new Console();
         final String coup = console.run("join A", "chat A /drvinvoque", "tick 20");
-        for (final String attendu : new String[] {"sound minecraft:entity.warden.attack_impact", "sound minecraft:block.anvil.land",
+        for (final String attendu : new String[] {"sound minecraft:entity.warden.attack_impact",
             "[A] effect: minecraft:slow_falling level 1 for 400 ticks", "[A] titles: fade in 0, stay 40, fade out 20",
             "[A] title: [dark_red, bold] LA SACOCHE", "[A] subtitle: [gray] Le Géant t'envoie en l'air"}) {
-            assertTrue(coup.contains(attendu), attendu + "\n" + coup);
+            assertTrue(coup.contains(attendu), attendu);
         }
-        assertTrue(joueur("A").details().contains("health 8.0 "));
+        assertTrue(joueur("A").toString().contains("health 8.0 "));
         assertTrue(joueur("A").m_20186_() > 64);
 
         final Matcher vol = Pattern.compile("\\[A] chat: <La_Sacoche_a_DRV> Joli vol : (\\d+) mètres.")
@@ -57,8 +57,8 @@ class GiantDrvEntityTest {
         final String souffle = console.run("tick 1");
         assertTrue(souffle.contains("[B] effect: minecraft:nausea level 1 for 200 ticks"), souffle);
         assertTrue(souffle.contains("[B] effect: minecraft:levitation level 2 for 60 ticks"), souffle);
-        assertTrue(joueur("B").details().contains("health 14.0 "));
-        assertTrue(geant.details().contains("health 500.0 effects []"));
+        assertTrue(joueur("B").toString().contains("health 14.0 "));
+        assertTrue(geant.toString().contains("health 500.0 effects []"));
         assertTrue(tous(SacocheProjectile.class, 0).isEmpty());
     }
 

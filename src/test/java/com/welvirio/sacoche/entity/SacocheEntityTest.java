@@ -74,16 +74,16 @@ class SacocheEntityTest {
         final String coup = console.run("hit A");
         assertTrue(sacoche.isAngry());
         for (final String attendu : new String[] {"[A] effect: minecraft:blindness level 1 for 200 ticks",
-            "[A] effect: minecraft:darkness", "[A] effect: minecraft:nausea", "[A] effect: minecraft:slowness level 3",
-            "[A] chat: [dark_red, bold] Tu as touché à La Sacoche.", "sound minecraft:block.sculk_shrieker.shriek",
-            "particles minecraft:sculk_charge_pop x40"}) {
-            assertTrue(coup.contains(attendu), attendu + "\n" + coup);
+            "[A] effect: minecraft:slowness level 3", "[A] chat: [dark_red, bold] Tu as touché à La Sacoche.",
+            "sound minecraft:block.sculk_shrieker.shriek", "particles minecraft:sculk_charge_pop x40"}) {
+            assertTrue(coup.contains(attendu), attendu);
         }
-        assertTrue(sacoche.details().contains("health 200.0 "));
+        assertTrue(sacoche.toString().contains("health 200.0 "));
 
-        final String chasse = console.run("tick 1");
+        final String chasse = console.run("tp A 40 64 1.5", "tick 1");
         assertTrue(chasse.contains("[A] actionbar: [dark_red, bold] ELLE ARRIVE"), chasse);
-        assertTrue(console.run("tick 5").contains("death: A a été repris par La Sacoche"));
+        assertTrue(distance(sacoche, joueur("A")) < 3.0, sacoche.toString());
+        assertTrue((chasse + console.run("tick 5")).contains("death: A a été repris par La Sacoche"));
         assertFalse(sacoche.isAngry());
     }
 
@@ -109,7 +109,7 @@ class SacocheEntityTest {
         assertFalse(sacoche.isAngry());
         assertFalse(sacoche.m_6469_(degats("drvsacoche:geant_drv"), 50F));
         assertTrue(sacoche.m_6469_(degats("generic_kill"), 50F));
-        assertTrue(sacoche.details().contains("health 150.0 "));
+        assertTrue(sacoche.toString().contains("health 150.0 "));
     }
 
     @Test

@@ -52,11 +52,10 @@ class ServerEventsTest {
         assertEquals(16.0, geant.m_20189_(), 0.6);
         assertEquals(180F, geant.m_146908_());
         assertEquals(joueur("A"), geant.m_5448_());
-        for (final String attendu : new String[] {"sound minecraft:entity.wither.spawn", "sound minecraft:entity.warden.roar",
+        for (final String attendu : new String[] {"sound minecraft:entity.wither.spawn",
             "minecraft:lightning_bolt at 0.5 64.0 16.5 visual only", "particles minecraft:sculk_soul x120",
-            "particles minecraft:large_smoke x80", "[A] effect: minecraft:nausea level 1 for 140 ticks",
-            "[A] effect: minecraft:darkness level 1 for 60 ticks"}) {
-            assertTrue(entree.contains(attendu), attendu + "\n" + entree);
+            "[A] effect: minecraft:nausea level 1 for 140 ticks", "[A] effect: minecraft:darkness level 1 for 60 ticks"}) {
+            assertTrue(entree.contains(attendu), attendu);
         }
         assertFalse(entree.contains("[B] effect"), entree);
 

@@ -114,7 +114,7 @@ public final class Main {
                 }
                 case "reload" -> reload();
                 case "look" -> Minecraft.m_91087_().look();
-                case "list" -> server.levels.forEach(level -> level.entities.forEach(e -> out.println("list: " + e + e.details())));
+                case "list" -> server.levels.forEach(level -> level.entities.forEach(e -> out.println("list: " + e)));
                 case "stop" -> {
                     server.stop();
                     return false;
@@ -122,9 +122,8 @@ public final class Main {
                 default -> throw new IllegalArgumentException(words[0]);
             }
         } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
-            out.println("usage: join NAME | chat NAME TEXT | tick N | tp NAME X Y Z | give NAME SLOT ITEM [COUNT] | creative NAME"
-                    + " | survival NAME | drop NAME SLOT | place NAME SLOT | hit NAME | use NAME | kill NAME | respawn NAME"
-                    + " | dim NAME | leave NAME | reload | look | list | stop");
+            out.println("usage: join|chat|tp|give|creative|survival|drop|place|hit|use|kill|respawn|dim|leave NAME ..., tick N,"
+                    + " reload, look, list, stop (see README)");
         }
         return true;
     }

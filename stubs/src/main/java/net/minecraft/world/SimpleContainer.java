@@ -38,22 +38,15 @@ public class SimpleContainer implements Container {
         return stack;
     }
 
-    /** Tops up stacks of the same item, then fills the first empty slot; returns what did not fit. */
+    /** Puts the stack in the first empty slot; returns it when there is none. */
     public ItemStack m_19173_(ItemStack stack) {
-        ItemStack rest = stack.m_41777_();
-        for (int slot = 0; slot < items.length && !rest.m_41619_(); slot++) {
-            ItemStack in = items[slot];
-            if (in.m_41619_()) {
-                items[slot] = rest;
+        for (int slot = 0; slot < items.length; slot++) {
+            if (items[slot].m_41619_()) {
+                items[slot] = stack;
                 return ItemStack.EMPTY;
             }
-            if (in.getItem() == rest.getItem()) {
-                int moved = Math.min(rest.getCount(), in.getItem().getMaxStackSize() - in.getCount());
-                in.shrink(-moved);
-                rest.shrink(moved);
-            }
         }
-        return rest.m_41619_() ? ItemStack.EMPTY : rest;
+        return stack;
     }
 
     public void m_7797_(ListTag list) {

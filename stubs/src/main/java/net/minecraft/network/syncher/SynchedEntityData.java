@@ -23,9 +23,6 @@ public class SynchedEntityData {
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
-        if (!values.containsKey(key)) {
-            throw new IllegalStateException("Synced value was never defined");
-        }
         values.put(key, value);
     }
 

@@ -90,7 +90,7 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public String details() {
-        return super.details() + " " + gameMode.name().toLowerCase();
+    public String toString() {
+        return super.toString() + " " + gameMode.name().toLowerCase();
     }
 }

@@ -233,10 +233,6 @@ public abstract class Entity {
         m_7378_(tag);
     }
 
-    public String details() {
-        return "";
-    }
-
     @Override
     public String toString() {
         return String.format(Locale.ROOT, "#%d %s at %.1f %.1f %.1f", id,

@@ -187,7 +187,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public String details() {
-        return String.format(Locale.ROOT, " health %.1f effects %s", health, effects.values());
+    public String toString() {
+        return super.toString() + String.format(Locale.ROOT, " health %.1f effects %s", health, effects.values());
     }
 }

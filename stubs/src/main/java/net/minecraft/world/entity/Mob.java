@@ -103,7 +103,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     @Override
-    public String details() {
-        return super.details() + " synced " + f_19804_ + (target == null ? "" : " target #" + target.m_19879_());
+    public String toString() {
+        return super.toString() + " synced " + f_19804_ + (target == null ? "" : " target #" + target.m_19879_());
     }
 }

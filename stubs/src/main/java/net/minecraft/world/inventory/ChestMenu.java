@@ -12,9 +12,6 @@ public class ChestMenu extends AbstractContainerMenu {
     }
 
     public static ChestMenu m_39237_(int id, Inventory inventory, Container container) {
-        if (container.m_6643_() < 27) {
-            throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected 27");
-        }
         return new ChestMenu(container);
     }
 

@@ -33,10 +33,6 @@ public class Item implements ItemLike {
         return this;
     }
 
-    public int getMaxStackSize() {
-        return properties.maxStackSize;
-    }
-
     public String getDescriptionId() {
         ResourceLocation id = DeferredRegister.IDS.get(this);
         return "item." + id.namespace() + "." + id.path();

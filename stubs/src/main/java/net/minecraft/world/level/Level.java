@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.Predicate;
@@ -72,23 +73,13 @@ public abstract class Level {
     }
 
     public Player m_45930_(Entity from, double range) {
-        Player nearest = null;
-        for (Entity entity : entities) {
-            if (entity instanceof Player player && player.m_6084_() && player.m_20280_(from) <= range * range
-                    && (nearest == null || player.m_20280_(from) < nearest.m_20280_(from))) {
-                nearest = player;
-            }
-        }
-        return nearest;
+        return m_6443_(Player.class, from.m_20191_().m_82400_(range), p -> p.m_6084_() && p.m_20280_(from) <= range * range)
+                .stream().min(Comparator.comparingDouble(p -> p.m_20280_(from))).orElse(null);
     }
 
     public Player m_46003_(UUID id) {
-        for (Entity entity : entities) {
-            if (entity instanceof Player player && player.m_20148_().equals(id)) {
-                return player;
-            }
-        }
-        return null;
+        return m_6443_(Player.class, new AABB(-1E9, -1E9, -1E9, 1E9, 1E9, 1E9), p -> p.m_20148_().equals(id)).stream()
+                .findFirst().orElse(null);
     }
 
     public void tick() {

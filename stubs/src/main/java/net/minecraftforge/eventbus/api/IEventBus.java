@@ -3,35 +3,33 @@ package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 public class IEventBus {
-    private final List<Map.Entry<Class<?>, Consumer<Object>>> listeners = new ArrayList<>();
+    private final List<Consumer<Event>> listeners = new ArrayList<>();
 
     public <E> void addListener(Class<E> type, Consumer<E> listener) {
-        listeners.add(new SimpleEntry<>(type, event -> listener.accept(type.cast(event))));
+        listeners.add(event -> {
+            if (type.isInstance(event)) {
+                listener.accept(type.cast(event));
+            }
+        });
     }
 
-    /** Every static method of the class marked {@link SubscribeEvent} listens to its parameter's type. */
+    /** Each static method marked {@link SubscribeEvent} listens to its parameter's type. */
     public void register(Class<?> subscriber) {
         for (Method method : subscriber.getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class)) {
-                listeners.add(new SimpleEntry<>(method.getParameterTypes()[0], event -> invoke(method, event)));
+                addListener(method.getParameterTypes()[0], event -> invoke(method, event));
             }
         }
     }
 
-    /** Returns true when a listener cancelled the event. */
+    /** True when a listener cancelled the event. */
     public boolean post(Event event) {
-        for (Map.Entry<Class<?>, Consumer<Object>> listener : List.copyOf(listeners)) {
-            if (listener.getKey().isInstance(event)) {
-                listener.getValue().accept(event);
-            }
-        }
+        List.copyOf(listeners).forEach(listener -> listener.accept(event));
         return event.isCanceled();
     }
 

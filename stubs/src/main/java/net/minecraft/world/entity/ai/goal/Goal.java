@@ -6,7 +6,10 @@ import java.util.EnumSet;
 public abstract class Goal {
     private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
-    public abstract boolean m_8036_();
+    /** A goal that does not say otherwise never starts. */
+    public boolean m_8036_() {
+        return false;
+    }
 
     public boolean m_8045_() {
         return m_8036_();
