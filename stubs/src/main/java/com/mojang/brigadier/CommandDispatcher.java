@@ -17,7 +17,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         LiteralArgumentBuilder<S> command = commands.get(input.trim());
-        if (command == null || command.getCommand() == null || !command.getRequirement().test(source)) {
+        if (command == null || !command.getRequirement().test(source)) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         }
         return command.getCommand().run(new CommandContext<>(source));

@@ -17,11 +17,9 @@ import net.minecraftforge.fml.ModLoader;
 public class RegistryAccess {
     private final Registry<DamageType> damageTypes = new Registry<>();
 
+    /** Damage types are the only data-driven registry here. */
     @SuppressWarnings("unchecked")
     public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
-        if (!key.equals(Registries.f_268580_)) {
-            throw new IllegalStateException("Missing registry: " + key.location());
-        }
         return (Registry<E>) damageTypes;
     }
 

@@ -78,12 +78,8 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    public String readUtf(int maxLength) {
-        String text = source.readCharSequence(readVarInt(), StandardCharsets.UTF_8).toString();
-        if (text.length() > maxLength) {
-            throw new IllegalStateException("String too long: " + text.length() + " characters, max " + maxLength);
-        }
-        return text;
+    public String readUtf() {
+        return source.readCharSequence(readVarInt(), StandardCharsets.UTF_8).toString();
     }
 
     /** A component travels as its text and its formatting. */
@@ -94,7 +90,7 @@ public class FriendlyByteBuf {
     }
 
     public Component readComponent() {
-        return Component.literal(readUtf(262144)).m_130944_(readEnumSet(ChatFormatting.class).toArray(ChatFormatting[]::new));
+        return Component.literal(readUtf()).m_130944_(readEnumSet(ChatFormatting.class).toArray(ChatFormatting[]::new));
     }
 
     public <T> void m_236821_(T value, Writer<T> writer) {
@@ -137,7 +133,7 @@ public class FriendlyByteBuf {
     public PropertyMap readGameProfileProperties() {
         PropertyMap properties = new PropertyMap();
         for (int i = readVarInt(); i > 0; i--) {
-            properties.put(readUtf(64), readUtf(32767));
+            properties.put(readUtf(), readUtf());
         }
         return properties;
     }

@@ -8,14 +8,11 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -107,15 +104,7 @@ public final class ModLoader {
         }
     }
 
-    private static Path path(URL url) throws IOException {
-        URI uri = URI.create(url.toString());
-        if ("jar".equals(uri.getScheme())) {
-            try {
-                FileSystems.newFileSystem(uri, Map.of());
-            } catch (FileSystemAlreadyExistsException alreadyOpen) {
-                // opened for an earlier resource
-            }
-        }
-        return Path.of(uri);
+    private static Path path(URL url) {
+        return Path.of(URI.create(url.toString()));
     }
 }

@@ -10,7 +10,6 @@ import net.minecraft.client.model.geom.builders.CubeDeformation;
 import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
@@ -19,8 +18,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     public final ModelPart f_102810_;
     public final ModelPart f_102811_;
     public final ModelPart f_102812_;
-    private final ModelPart rightLeg;
-    private final ModelPart leftLeg;
 
     public HumanoidModel(ModelPart root) {
         this.root = root;
@@ -28,8 +25,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         f_102810_ = root.m_171324_("body");
         f_102811_ = root.m_171324_("right_arm");
         f_102812_ = root.m_171324_("left_arm");
-        rightLeg = root.m_171324_("right_leg");
-        leftLeg = root.m_171324_("left_leg");
     }
 
     /** Head on top of the shoulders, arms at the shoulders, legs under the body; y grows downward. */
@@ -51,17 +46,12 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         return mesh;
     }
 
-    /** The head follows the look; arms and legs swing against each other as it walks. */
+    /** The head follows the look; the stand-in does not animate walking. */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
             float headPitch) {
         f_102808_.f_104204_ = (float) Math.toRadians(netHeadYaw);
         f_102808_.f_104203_ = (float) Math.toRadians(headPitch);
-        float swing = Mth.m_14089_(limbSwing * 0.6F) * limbSwingAmount;
-        f_102811_.f_104203_ = swing;
-        f_102812_.f_104203_ = -swing;
-        rightLeg.f_104203_ = -swing;
-        leftLeg.f_104203_ = swing;
     }
 
     @Override

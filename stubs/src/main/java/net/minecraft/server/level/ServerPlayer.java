@@ -86,7 +86,6 @@ public class ServerPlayer extends Player {
         dead = false;
         health = getMaxHealth();
         effects.clear();
-        actionBar = null;
     }
 
     @Override

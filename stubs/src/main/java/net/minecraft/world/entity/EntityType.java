@@ -46,8 +46,7 @@ public class EntityType<T extends Entity> {
 
     @Override
     public String toString() {
-        return "entity type " + builder.dimensions.width + " x " + builder.dimensions.f_20378_ + ", "
-                + builder.category.name().toLowerCase() + (builder.fireImmune ? ", fire immune" : "");
+        return "entity type " + builder.dimensions.width + " x " + builder.dimensions.f_20378_ + (builder.fireImmune ? ", fire immune" : "");
     }
 
     @FunctionalInterface
@@ -57,17 +56,15 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = new EntityDimensions(0.6F, 1.8F);
         private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public Builder<T> m_20699_(float width, float height) {

@@ -9,7 +9,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -83,9 +82,7 @@ public abstract class LivingEntity extends Entity {
             lastHurtByMobTimestamp = f_19797_;
         }
         m_21153_(health - amount);
-        if (health > 0) {
-            playSound(m_7975_(source));
-        } else {
+        if (health <= 0) {
             m_6667_(source);
         }
         return true;
@@ -98,16 +95,9 @@ public abstract class LivingEntity extends Entity {
         }
         dead = true;
         Main.out.println("death: " + source.getLocalizedDeathMessage(this).getString());
-        playSound(m_5592_());
         m_6668_(source);
         if (!(this instanceof Player)) {
             m_146870_();
-        }
-    }
-
-    private void playSound(SoundEvent sound) {
-        if (sound != null) {
-            m_9236_().m_5594_(null, m_20183_(), sound, SoundSource.HOSTILE, m_6121_(), m_6100_());
         }
     }
 

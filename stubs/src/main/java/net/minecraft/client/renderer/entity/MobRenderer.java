@@ -15,7 +15,6 @@ public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> exten
     protected MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
         this.model = model;
-        this.f_114477_ = shadowRadius;
     }
 
     /** Turns, flips and scales the model, which is drawn upside down with its feet at 24 pixels, then poses and draws it. */

@@ -41,7 +41,7 @@ public abstract class AbstractTickableSoundInstance implements SoundInstance {
 
     @Override
     public String toString() {
-        return String.format(Locale.ROOT, "%s%s at %.1f %.1f %.1f, volume %.1f, pitch %.1f", location,
-                f_119578_ ? " looping, delay " + f_119579_ : "", f_119575_, f_119576_, f_119577_, f_119573_, f_119574_);
+        return String.format(Locale.ROOT, "%s%s at %.1f %.1f %.1f", location, f_119578_ ? " looping, delay " + f_119579_ : "",
+                f_119575_, f_119576_, f_119577_);
     }
 }

@@ -5,7 +5,6 @@ import java.util.EnumSet;
 import java.util.UUID;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.GameType;
 
 public class ClientboundPlayerInfoUpdatePacket {
@@ -19,7 +18,7 @@ public class ClientboundPlayerInfoUpdatePacket {
             entries.append(entries.length() == 0 ? "" : "; ").append(id);
             for (Action action : actions) {
                 entries.append(switch (action) {
-                    case ADD_PLAYER -> " " + buf.readUtf(16) + " properties " + buf.readGameProfileProperties();
+                    case ADD_PLAYER -> " " + buf.readUtf() + " properties " + buf.readGameProfileProperties();
                     case UPDATE_GAME_MODE -> " " + GameType.values()[buf.readVarInt()].name().toLowerCase();
                     case UPDATE_LISTED -> buf.readBoolean() ? " listed" : " unlisted";
                     case UPDATE_LATENCY -> " latency " + buf.readVarInt();

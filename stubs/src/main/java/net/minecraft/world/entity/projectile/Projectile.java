@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.projectile;
 
 import java.util.UUID;
-import java.util.concurrent.ThreadLocalRandom;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
@@ -31,14 +30,10 @@ public abstract class Projectile extends Entity {
         return null;
     }
 
-    /** Sets off along the direction at that speed, spread by the inaccuracy. */
+    /** Sets off along the direction at that speed; the stand-in does not spread its shots. */
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
-        ThreadLocalRandom random = ThreadLocalRandom.current();
-        Vec3 direction = new Vec3(x, y, z).m_82541_();
-        double spread = 0.0075 * inaccuracy;
-        m_20334_((direction.f_82479_ + random.nextGaussian() * spread) * velocity,
-                (direction.f_82480_ + random.nextGaussian() * spread) * velocity,
-                (direction.f_82481_ + random.nextGaussian() * spread) * velocity);
+        Vec3 motion = new Vec3(x, y, z).m_82541_().m_82490_(velocity);
+        m_20334_(motion.f_82479_, motion.f_82480_, motion.f_82481_);
     }
 
     protected void m_6532_(HitResult result) {
@@ -46,15 +41,9 @@ public abstract class Projectile extends Entity {
 
     @Override
     protected void m_7380_(CompoundTag tag) {
-        if (ownerId != null) {
-            tag.m_128362_("Owner", ownerId);
-        }
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
-        if (tag.m_128403_("Owner")) {
-            ownerId = tag.m_128342_("Owner");
-        }
     }
 }
