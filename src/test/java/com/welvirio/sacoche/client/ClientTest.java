@@ -47,6 +47,8 @@ class ClientTest {
 
         console.run("creative A", "chat A /drvinvoque");
         assertEquals(1, console.run("tick 20").split("client: plays", -1).length - 1);
+        final String retour = console.run("leave A", "tick 1", "join A", "creative A", "tick 1");
+        assertTrue(retour.contains("client: stops drvsacoche:drv_chasse") && retour.contains("client: plays"), retour);
         seul(GiantDrvEntity.class).m_146870_();
         assertTrue(console.run("tick 1").contains("client: stops drvsacoche:drv_chasse"));
         assertFalse(console.run("tick 5").contains("client: plays"));

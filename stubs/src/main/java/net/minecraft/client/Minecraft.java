@@ -46,10 +46,14 @@ public class Minecraft {
         return soundManager;
     }
 
-    /** The client shows the level of the first player still online. */
+    /** The client shows the level of the first player still online; with none, its sounds stop. */
     public void tick(MinecraftServer server) {
         List<ServerPlayer> players = server.m_6846_().players;
         f_91073_ = players.isEmpty() ? null : new ClientLevel(players.get(0).m_9236_());
+        if (f_91073_ == null) {
+            soundManager.playing.forEach(sound -> Main.out.println("client: stops " + sound.getLocation()));
+            soundManager.playing.clear();
+        }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         soundManager.tick();
