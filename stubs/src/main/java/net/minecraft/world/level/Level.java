@@ -78,7 +78,7 @@ public abstract class Level {
     }
 
     public Player m_46003_(UUID id) {
-        return m_6443_(Player.class, new AABB(-1E9, -1E9, -1E9, 1E9, 1E9, 1E9), p -> p.m_20148_().equals(id)).stream()
+        return entities.stream().filter(e -> e instanceof Player && e.m_20148_().equals(id)).map(Player.class::cast)
                 .findFirst().orElse(null);
     }
 
