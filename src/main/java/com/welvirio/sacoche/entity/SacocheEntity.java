@@ -368,9 +368,13 @@ public class SacocheEntity extends PathfinderMob implements MenuProvider {
                 return;
             }
         }
-        // Slot 13 is the middle of the 27 slots. It overwrites whatever was there, which is
-        // possible only if that slot held something other than the note.
-        contenu.m_6836_(13, new ItemStack(ModItems.PAPIER_DRV.get()));
+        // Slot 13 is the middle of the 27 slots. When something else is there, the note takes
+        // the first empty slot instead.
+        if (contenu.m_8020_(13).m_41619_()) {
+            contenu.m_6836_(13, new ItemStack(ModItems.PAPIER_DRV.get()));
+        } else {
+            contenu.m_19173_(new ItemStack(ModItems.PAPIER_DRV.get()));
+        }
     }
 
     // ---- Menu ----

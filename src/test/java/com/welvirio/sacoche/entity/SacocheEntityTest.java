@@ -62,6 +62,9 @@ class SacocheEntityTest {
 
         console.run("give A 3 diamond", "tick 900");
         assertTrue(console.run("use A").contains("Tu cherches quelque chose ?"));
+        final SacocheEntity sacoche = seul(SacocheEntity.class);
+        sacoche.getContenu().m_6836_(13, sacoche.getContenu().m_8016_(0));
+        assertTrue(console.run("use A").contains("27 slots [0=1 drvsacoche:papier_drv, 13=1 minecraft:diamond]"));
 
         assertFalse(console.run("hit A", "use A").contains("[A] menu"));
     }
