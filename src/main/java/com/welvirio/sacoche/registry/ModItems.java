@@ -8,7 +8,6 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -49,12 +48,12 @@ public final class ModItems {
     public static final RegistryObject<CreativeModeTab> TAB = TABS.register("drv",
             () -> CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.drvsacoche"))
-                    .m_257737_(() -> new ItemStack((ItemLike) PAPIER_DRV.get()))
+                    .m_257737_(() -> new ItemStack(PAPIER_DRV.get()))
                     .m_257501_((params, output) -> {
                         // Entries appear in this order in the tab.
-                        output.m_246326_((ItemLike) PAPIER_DRV.get());
-                        output.m_246326_((ItemLike) SACOCHE_EGG.get());
-                        output.m_246326_((ItemLike) GIANT_DRV_EGG.get());
+                        output.m_246326_(PAPIER_DRV.get());
+                        output.m_246326_(SACOCHE_EGG.get());
+                        output.m_246326_(GIANT_DRV_EGG.get());
                     })
                     .m_257652_());
 }
