@@ -62,13 +62,13 @@ public final class ServerEvents {
     }
 
     /** Les vols en cours, par joueur. */
-    private static final Map<java.util.UUID, Decollage> EN_VOL = new HashMap<>();
+    private static final Map<UUID, Decollage> EN_VOL = new HashMap<>();
 
     private record Decollage(Vec3 depart, int tickMinimum) {
     }
 
     /** Les joueurs morts avec la feuille, à qui la rendre au re-spawn. */
-    private static final Set<java.util.UUID> PAPIER_A_RENDRE = new HashSet<>();
+    private static final Set<UUID> PAPIER_A_RENDRE = new HashSet<>();
 
     /**
      * Counts server ticks in the END phase only; every delay and landing check is measured against
@@ -87,7 +87,7 @@ public final class ServerEvents {
         FakeTabEntry.send(player);
         player.f_8924_.m_6846_().m_240416_(
                 Component.m_237110_("message.drvsacoche.rejoint_la_partie", FakeTabEntry.PSEUDO)
-                        .m_130940_(net.minecraft.ChatFormatting.YELLOW), false);
+                        .m_130940_(ChatFormatting.YELLOW), false);
         // Annonce de La Sacoche, puis apparition de son sac près du joueur.
         differer(DELAI_APPARITION, () -> apparitionSacoche(player));
     }
